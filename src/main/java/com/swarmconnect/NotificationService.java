@@ -74,7 +74,9 @@ public class NotificationService extends Service implements ConnectionListener {
 
 			PendingIntent contentIntent = PendingIntent.getActivity(context, 0, notificationIntent, 0);
 
-			notification.setLatestEventInfo(getApplicationContext(), title, text, contentIntent);
+			notification.contentIntent = contentIntent;
+			notification.extras.putCharSequence(Notification.EXTRA_TITLE, title);
+			notification.extras.putCharSequence(Notification.EXTRA_TEXT, text);
 
 			//pass notification to the NotificationManager:
 			nm.notify(TRAY_NOTIFICATION_ID, notification);

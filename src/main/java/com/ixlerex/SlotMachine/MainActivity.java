@@ -989,7 +989,7 @@ public class MainActivity extends SwarmActivity {
 	    	//Set the Payline
     	    if (paylineCount == 1)
     	    {
-    	    	Payline1.setImageResource(R.drawable.empty_payline_1);
+    	    	Payline1.setImageResource(R.drawable.payline_1);
     	        Payline2.setImageResource(R.drawable.empty_payline_1);
     	        Payline3.setImageResource(R.drawable.empty_payline_1);
     	    }else if (paylineCount == 2)
@@ -1334,23 +1334,6 @@ public class MainActivity extends SwarmActivity {
 			        	totalCreditsEarned = totalCreditsEarned + creditsEarned;
 			            totalCredits.setText(Integer.toString(totalCreditsEarned));
 			            
-			            //Save the Credits into a local file
-				        try
-						{
-							BufferedWriter myWriter = new BufferedWriter(new OutputStreamWriter(openFileOutput("Scores", MODE_PRIVATE)));
-							
-							String aDataRow = Integer.toString(totalCreditsEarned);
-							
-							myWriter.write(aDataRow);
-							
-							myWriter.close();
-	
-						}
-						catch (Exception ex)
-						{
-							ex.printStackTrace();
-						}
-						
 						//checks to see if the totalcredits is greater than the highScore
 						if (highScore < totalCreditsEarned)
 						{
@@ -1409,6 +1392,22 @@ public class MainActivity extends SwarmActivity {
 			        	unhideButtons();
 			        }
 					
+			            //Save the Credits into a local file
+				        try
+						{
+							BufferedWriter myWriter = new BufferedWriter(new OutputStreamWriter(openFileOutput("Scores", MODE_PRIVATE)));
+							
+							String aDataRow = Integer.toString(totalCreditsEarned);
+							
+							myWriter.write(aDataRow);
+							
+							myWriter.close();
+	
+						}
+						catch (Exception ex)
+						{
+							ex.printStackTrace();
+						}
 		        }
 		        else{
 		        	

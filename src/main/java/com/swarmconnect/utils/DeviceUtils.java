@@ -13,7 +13,7 @@ public class DeviceUtils {
 	 * It returns an empty string if no id can be found.
 	 */
 	private static String cachedDeviceId = null;
-	public static String getDeviceId(Context context) {
+	public static synchronized String getDeviceId(Context context) {
 		if (cachedDeviceId != null && cachedDeviceId.length() > 0) {
 			return cachedDeviceId;
 		}
