@@ -11,6 +11,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.provider.Settings;
 
 import com.ixlerex.SlotMachine.MainActivity;
@@ -79,14 +80,16 @@ public class NotificationServiceTest {
 		return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
 	}
 
-	private void settings(String key, Object value) {
-		android.content.SharedPreferences.Editor editor = app.getSharedPreferences("swarm", Context.MODE_PRIVATE).edit();
-		if (value instanceof Boolean) {
-			editor.putBoolean(key, (Boolean) value);
-		} else {
-			editor.putString(key, (String) value);
+	private SharedPreferences.Editor settings() {
+		return app.getSharedPreferences("swarm", Context.MODE_PRIVATE).edit();
+	}
+
+	private int count(String prefix) {
+		int n = 0;
+		for (String line : server.getLog()) {
+			n += line.startsWith(prefix) ? 1 : 0;
 		}
-		editor.commit();
+		return n;
 	}
 
 	@Test
@@ -119,24 +122,15 @@ public class NotificationServiceTest {
 		assertTrue(shown().isEmpty());
 	}
 
-	private int count(String prefix) {
-		int n = 0;
-		for (String line : server.getLog()) {
-			n += line.startsWith(prefix) ? 1 : 0;
-		}
-		return n;
-	}
-
 	@Test
 	public void pushSwitchedOffShowsNothingAndCustomDataGoesToThePushReceiver() throws Exception {
-		settings("push_enabled", false);
+		settings().putBoolean("push_enabled", false).commit();
 		server.notify(clientId, "{\"type\":\"tray\",\"data\":{\"title\":\"Hidden\"}}");
 		await("fetch", () -> server.getLog().contains("served 1 notification(s) to " + clientId));
 		shadowOf(getMainLooper()).idle();
 		assertTrue(shown().isEmpty());
 
-		settings("push_enabled", true);
-		settings("push_receiver", Receiver.class.getName());
+		settings().putBoolean("push_enabled", true).putString("push_receiver", Receiver.class.getName()).commit();
 		Receiver.data = null;
 		server.notify(clientId, "{\"type\":\"custom\",\"data\":\"bonus=5\"}");
 		await("custom push", () -> "bonus=5".equals(Receiver.data));
