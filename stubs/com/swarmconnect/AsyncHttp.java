@@ -1,7 +1,8 @@
 /*
  * Stand-in for the Swarm SDK's AsyncHttp (not the real SDK): an HTTP GET on a thread of its own,
  * its answer handed to the callback on the main thread. It goes through the JVM's proxy
- * settings (http.proxyHost, http.proxyPort) like any HttpURLConnection.
+ * settings (http.proxyHost, http.proxyPort, and https.proxyHost, https.proxyPort for an https
+ * address) like any HttpURLConnection.
  */
 package com.swarmconnect;
 

@@ -4,8 +4,11 @@
  * authenticate and keeps it under its client id, pings, and sends notification packets. It is
  * also an HTTP proxy on the loopback address for the two addresses that NotificationService
  * names: the host lookup, answered with this machine's host name, and notifications.php,
- * answered with the notifications waiting for the client id that it gives.
- * Point the app at it with -Dhttp.proxyHost=localhost -Dhttp.proxyPort=<the proxy port>.
+ * answered with the notifications waiting for the client id that it gives. An https address comes
+ * as a CONNECT tunnel, which ends here in TLS with the key and certificate for api.example in
+ * push-server.p12 (beside this file), the certificate that the test device trusts (pom.xml).
+ * Point the app at it with -Dhttp.proxyHost=localhost -Dhttp.proxyPort=<the proxy port>, and the
+ * same for https.proxyHost and https.proxyPort.
  *
  * From the command line: PushServer [proxy port, default 8089], then on standard input
  *   ping                          ping every client
@@ -22,7 +25,9 @@ import com.swarmconnect.packets.PacketPong;
 import com.swarmconnect.packets.Packets;
 
 import java.io.BufferedReader;
+import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetAddress;
@@ -30,6 +35,8 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.URI;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -37,12 +44,19 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocket;
+
 public class PushServer {
 
 	public static final int PUSH_PORT = 9210;
+	private static final String KEY_STORE = "stubs/com/swarmconnect/server/push-server.p12";
+	private static final String KEY_STORE_PASSWORD = "push-server";
 
 	private final ServerSocket pushSocket;
 	private final ServerSocket proxySocket;
+	private final SSLContext tlsContext;
 	private final Map<String, SwarmConnection> clients = new ConcurrentHashMap<String, SwarmConnection>();
 	private final Map<String, List<String>> waiting = new HashMap<String, List<String>>();
 	private final List<String> log = new CopyOnWriteArrayList<String>();
@@ -51,6 +65,7 @@ public class PushServer {
 		InetAddress loopback = InetAddress.getLoopbackAddress();
 		pushSocket = new ServerSocket(PUSH_PORT, 50, loopback);
 		proxySocket = new ServerSocket(proxyPort, 50, loopback);
+		tlsContext = tlsContext();
 		new Thread("PushServer") {
 			@Override
 			public void run() {
@@ -65,11 +80,26 @@ public class PushServer {
 		}.start();
 	}
 
+	/** TLS with the key and certificate (for api.example) in KEY_STORE. */
+	private static SSLContext tlsContext() throws IOException {
+		try (InputStream in = new FileInputStream(KEY_STORE)) {
+			KeyStore keys = KeyStore.getInstance("PKCS12");
+			keys.load(in, KEY_STORE_PASSWORD.toCharArray());
+			KeyManagerFactory managers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+			managers.init(keys, KEY_STORE_PASSWORD.toCharArray());
+			SSLContext context = SSLContext.getInstance("TLS");
+			context.init(managers.getKeyManagers(), null, null);
+			return context;
+		} catch (GeneralSecurityException e) {
+			throw new IOException(e);
+		}
+	}
+
 	public int getProxyPort() {
 		return proxySocket.getLocalPort();
 	}
 
-	/** What the server has seen, a line each: authentications, pongs, fetches, losses. */
+	/** What the server has seen, a line each: authentications, pongs, tunnels, fetches, losses. */
 	public List<String> getLog() {
 		return log;
 	}
@@ -164,13 +194,19 @@ public class PushServer {
 	private void answerRequests() {
 		while (true) {
 			try (Socket socket = proxySocket.accept()) {
-				BufferedReader in = new BufferedReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.UTF_8));
-				URI uri = URI.create(in.readLine().split(" ")[1]);
-				while (!in.readLine().isEmpty()) {
-					// the headers say nothing that the answer needs
+				Socket client = socket;
+				String[] request = readRequest(client);
+				if (request[0].equals("CONNECT")) {
+					// an https address: the tunnel ends here, in TLS with the stand-in's certificate
+					log("tunnel to " + request[1]);
+					socket.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.UTF_8));
+					SSLSocket tls = (SSLSocket) tlsContext.getSocketFactory().createSocket(socket, null, socket.getPort(), false);
+					tls.setUseClientMode(false);
+					client = tls;
+					request = readRequest(client);
 				}
-				byte[] body = answer(uri).getBytes(StandardCharsets.UTF_8);
-				OutputStream out = socket.getOutputStream();
+				byte[] body = answer(URI.create(request[1])).getBytes(StandardCharsets.UTF_8);
+				OutputStream out = client.getOutputStream();
 				out.write(("HTTP/1.1 200 OK\r\nContent-Type: text/plain; charset=utf-8\r\nContent-Length: " + body.length
 						+ "\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.UTF_8));
 				out.write(body);
@@ -182,6 +218,15 @@ public class PushServer {
 				log("bad request: " + e);
 			}
 		}
+	}
+
+	/** The request line's words; the headers say nothing that the answer needs. */
+	private static String[] readRequest(Socket socket) throws IOException {
+		BufferedReader in = new BufferedReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.UTF_8));
+		String[] request = in.readLine().split(" ");
+		while (!in.readLine().isEmpty()) {
+		}
+		return request;
 	}
 
 	private String answer(URI uri) {

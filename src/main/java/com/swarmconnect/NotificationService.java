@@ -168,7 +168,7 @@ public class NotificationService extends Service implements ConnectionListener {
 	}
 
 	private void fetchNotifications() {
-		AsyncHttp.fetchURL("http://api.example/notifications.php?clientid=" + SwarmIO.getClientId(this) + "&app_id=" + SwarmIO.getAppId(this) + "&auth=" + SwarmIO.getAuthToken(this), new AsyncHttp.AsyncCB() {
+		AsyncHttp.fetchURL("https://api.example/notifications.php?clientid=" + SwarmIO.getClientId(this) + "&app_id=" + SwarmIO.getAppId(this) + "&auth=" + SwarmIO.getAuthToken(this), new AsyncHttp.AsyncCB() {
 			@Override
 			public void gotURL(String content) {
 				if (content != null && content.length() > 0) {
@@ -212,15 +212,18 @@ public class NotificationService extends Service implements ConnectionListener {
 					@Override
 					public void run() {
 						// Fire up a connection
-						if (connection == null) {
-							try {
-								connection = new SwarmConnection(host, 9210, NotificationService.this);
-								connection.start(30000);
-							} catch (IOException e) {
-								e.printStackTrace();
-								connection = null;
+						// (one thread at a time, so that two connect() calls make one connection)
+						synchronized (NotificationService.class) {
+							if (connection == null) {
+								try {
+									connection = new SwarmConnection(host, 9210, NotificationService.this);
+									connection.start(30000);
+								} catch (IOException e) {
+									e.printStackTrace();
+									connection = null;
 
-								scheduleReconnect();
+									scheduleReconnect();
+								}
 							}
 						}
 					}
@@ -316,6 +319,14 @@ public class NotificationService extends Service implements ConnectionListener {
 		if (connection != null) {
 			connection.close(new Throwable("NotificationService.onDestroy"));
 			connection = null;
+		}
+
+		// The close above reports a lost connection, which schedules a reconnect: a destroyed
+		// service stays down
+		if (reconnectTimer != null) {
+			reconnectTimer.cancel();
+			reconnectTimer.purge();
+			reconnectTimer = null;
 		}
 
 		if (pingTimer != null) {

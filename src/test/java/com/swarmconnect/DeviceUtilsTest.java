@@ -41,4 +41,11 @@ public class DeviceUtilsTest {
 		assertEquals("a1", deviceId(Build.UNKNOWN, "000000000000000", "a1"));
 		assertEquals("", deviceId(Build.UNKNOWN, null, null));
 	}
+
+	@Test
+	public void withoutPhoneStatePermissionTheAndroidIdIsTheIdEveryTime() throws Exception {
+		shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setReadPhoneStatePermission(false);
+		assertEquals("a1", deviceId(Build.UNKNOWN, "356938035643809", "a1"));
+		assertEquals("a1", DeviceUtils.getDeviceId(app));
+	}
 }

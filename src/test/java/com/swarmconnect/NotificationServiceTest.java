@@ -18,6 +18,7 @@ import com.ixlerex.SlotMachine.MainActivity;
 import com.swarmconnect.server.PushServer;
 import com.swarmconnect.utils.DeviceUtils;
 
+import java.lang.reflect.Field;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -52,8 +53,10 @@ public class NotificationServiceTest {
 		Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "client-1");
 		clientId = DeviceUtils.getDeviceId(app);
 		server = new PushServer(0);
-		System.setProperty("http.proxyHost", "localhost");
-		System.setProperty("http.proxyPort", String.valueOf(server.getProxyPort()));
+		for (String scheme : new String[] { "http", "https" }) {
+			System.setProperty(scheme + ".proxyHost", "localhost");
+			System.setProperty(scheme + ".proxyPort", String.valueOf(server.getProxyPort()));
+		}
 		service = Robolectric.buildService(NotificationService.class).create().startCommand(0, 1);
 		await("authenticated", () -> server.getLog().contains("client " + clientId + " authenticated"));
 		await("fetch on connect", () -> server.getLog().contains("served 0 notification(s) to " + clientId));
@@ -63,8 +66,10 @@ public class NotificationServiceTest {
 	public void stop() {
 		service.destroy();
 		server.close();
-		System.clearProperty("http.proxyHost");
-		System.clearProperty("http.proxyPort");
+		for (String scheme : new String[] { "http", "https" }) {
+			System.clearProperty(scheme + ".proxyHost");
+			System.clearProperty(scheme + ".proxyPort");
+		}
 	}
 
 	private static void await(String what, BooleanSupplier condition) throws InterruptedException {
@@ -96,6 +101,8 @@ public class NotificationServiceTest {
 	public void aTrayNotificationForThisClientIsShown() throws Exception {
 		server.notify(clientId, "{\"type\":\"tray\",\"data\":{\"title\":\"Free spins\",\"description\":\"Come back\",\"action\":\"url\",\"url\":\"http://example.org/bonus\"}}");
 		await("notification", () -> shown().size() == 1);
+		// the fetch carries the auth token, so it goes over https
+		assertTrue(server.getLog().contains("tunnel to api.example:443"));
 		Notification n = shown().get(0);
 		assertEquals("Free spins", n.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
 		assertEquals("Come back", n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
@@ -138,9 +145,17 @@ public class NotificationServiceTest {
 	}
 
 	@Test
-	public void aLostConnectionIsFollowedByANewOne() throws Exception {
+	public void aLostConnectionIsFollowedByANewOneButADestroyedServiceStaysDown() throws Exception {
 		NotificationService.forceDisconnect("test");
 		await("disconnect", () -> count("client " + clientId + " left") == 1);
 		await("reconnect", () -> count("client " + clientId + " authenticated") == 2);
+
+		Field delay = NotificationService.class.getDeclaredField("reconnectDelay");
+		delay.setAccessible(true);
+		delay.set(null, 100);
+		service.destroy();
+		await("disconnect on destroy", () -> count("client " + clientId + " left") == 2);
+		Thread.sleep(1000);
+		assertEquals(2, count("client " + clientId + " authenticated"));
 	}
 }

@@ -27,15 +27,19 @@ public class DeviceUtils {
 			}
 
 			// Try getting IMEI
-			TelephonyManager telManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-			if (telManager != null) {
-				cachedDeviceId = telManager.getDeviceId();
-				if (cachedDeviceId != null && cachedDeviceId.length() > 0) {
-					// Don't use it if it's all 0's
-					if (cachedDeviceId.replaceAll("0+", "0").equals("0") == false) {
-						return cachedDeviceId;
+			try {
+				TelephonyManager telManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+				if (telManager != null) {
+					cachedDeviceId = telManager.getDeviceId();
+					if (cachedDeviceId != null && cachedDeviceId.length() > 0) {
+						// Don't use it if it's all 0's
+						if (cachedDeviceId.replaceAll("0+", "0").equals("0") == false) {
+							return cachedDeviceId;
+						}
 					}
 				}
+			} catch (SecurityException e) {
+				// No phone-state permission: go on to the ANDROID_ID
 			}
 
 			// Try getting the ANDROID_ID
@@ -44,7 +48,10 @@ public class DeviceUtils {
 			if (cachedDeviceId != null) {
 				return cachedDeviceId;
 			}
-		} catch(Exception e) {}
+		} catch(Exception e) {
+			// Keep no rejected candidate (such as the unknown serial) as the id
+			cachedDeviceId = null;
+		}
 
 		return "";
 	}
