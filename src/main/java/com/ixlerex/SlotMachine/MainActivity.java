@@ -240,6 +240,7 @@ public class MainActivity extends SwarmActivity {
 	                {
 	                    myBuffer.append(aDataRow);
 	                }
+	                myReader.close();
 
 
 	                totalCredits = (TextView) findViewById(R.id.totalCredits);
@@ -311,6 +312,7 @@ public class MainActivity extends SwarmActivity {
 	                {
 	                    myBuffer.append(aDataRow);
 	                }
+	                myReader.close();
 
 	                //Try to see if it is a number
 		  	  		  try {  
@@ -571,32 +573,32 @@ public class MainActivity extends SwarmActivity {
 	        					loseCount = 0;
 	        					
 	        					// One draw in 0 to 49 is shared by all three wheels. Each copy is
-	        					// then offset by that wheel's last stopped item, so the wheels
-	        					// differ only by where each one started. Example: a draw of 30
-	        					// with firstWheel at 4 gives 26.
+	        					// then offset by that wheel's last stopped item, so that every
+	        					// wheel ends on the same symbol, whatever item it started from.
+	        					// Example: a draw of 30 with firstWheel at 4 gives 26.
 	        					randomValue1 = (int) (Math.random()*50);
 	        					randomValue2 = randomValue1;
 	        					randomValue3 = randomValue1;
 	        					
-	        					if (randomValue1 > firstWheel)
+	        					if (randomValue1 >= firstWheel)
 	        					{
-	        						//randomValue is greater than wheel value
+	        						//randomValue is at or above the wheel value
 	        						randomValue1 = randomValue1 - firstWheel;
 	        						
 	        					}else if (randomValue1 < firstWheel)
 	        					{
 	        						// When the draw is below the wheel's item, the gap is
-	        						// subtracted from 10. Example: a draw of 2 with firstWheel at
-	        						// 5 gives a gap of 3 and a value of 7. A draw equal to the
-	        						// item is left as it is.
+	        						// subtracted from 9, the number of symbols. Example: a draw of
+	        						// 2 with firstWheel at 5 gives a gap of 3 and a value of 6. A
+	        						// draw equal to the item gives 0.
 	        						int value = 0;
 	        						value = firstWheel - randomValue1;
-	        						randomValue1 = 10 - value;
+	        						randomValue1 = 9 - value;
 	        					}
 	        					
 	        					// Same offset rule as wheel one, based on secondWheel. Example: a
 	        					// draw of 30 with secondWheel at 6 gives 24.
-	        					if (randomValue2 > secondWheel)
+	        					if (randomValue2 >= secondWheel)
 	        					{
 	        						randomValue2 = randomValue2 - secondWheel;
 	        						
@@ -604,13 +606,12 @@ public class MainActivity extends SwarmActivity {
 	        					{
 	        						int value = 0;
 	        						value = secondWheel - randomValue2;
-	        						randomValue2 = 10 - value;
+	        						randomValue2 = 9 - value;
 	        					}
 	        					
 	        					// Same offset rule again, based on thirdWheel. All three wheels
-	        					// start from the same draw, so only their starting items separate
-	        					// the results.
-	        					if (randomValue3 > thirdWheel)
+	        					// start from the same draw, so all three end on the same symbol.
+	        					if (randomValue3 >= thirdWheel)
 	        					{
 	        						randomValue3 = randomValue3 - thirdWheel;
 	        						
@@ -618,7 +619,7 @@ public class MainActivity extends SwarmActivity {
 	        					{
 	        						int value = 0;
 	        						value = thirdWheel - randomValue3;
-	        						randomValue3 = 10 - value;
+	        						randomValue3 = 9 - value;
 	        					}
 	        					        					
 	        				}
@@ -1036,6 +1037,20 @@ public class MainActivity extends SwarmActivity {
 				}
 			}
 
+		}
+
+	  /**
+	   * Releases the players that playSound kept.
+	   */
+	  @Override
+	  protected void onDestroy() {
+			super.onDestroy();
+			synchronized (mediaPlayers_) {
+				for (MediaPlayer mediaPlayer : mediaPlayers_.values()) {
+					mediaPlayer.release();
+				}
+				mediaPlayers_.clear();
+			}
 		}
 	 
 	 /**

@@ -335,6 +335,20 @@ public class MainActivityTest {
 		assertEquals(wheel(0).getCurrentItem(), wheel(1).getCurrentItem());
 		assertEquals(wheel(0).getCurrentItem(), wheel(2).getCurrentItem());
 		assertEquals(0, activity.loseCount);
+
+		// from a loss on 0, 4, 8, until the shared draw (randomValue1: wheel one is at 0) is at
+		// or below a wheel's item
+		int spins = 0;
+		do {
+			assertTrue("a draw of 8 or less in 200 spins", spins++ < 200);
+			idleFor(3100);
+			land(0, 4, 8);
+			activity.loseCount = 8;
+			click(R.id.spin, 1);
+			shadowOf(getMainLooper()).idle();
+			assertEquals(wheel(0).getCurrentItem(), wheel(1).getCurrentItem());
+			assertEquals(wheel(0).getCurrentItem(), wheel(2).getCurrentItem());
+		} while (activity.randomValue1 > 8);
 	}
 
 	@Test
