@@ -343,19 +343,19 @@ public class NotificationService extends Service implements ConnectionListener {
 
 			try {
 				// Server asks for authentication
-				if (typeId == 2) {
+				if (typeId == Packets.AUTH_REQUEST) {
 					PacketAuth auth_pkt = new PacketAuth(SwarmIO.getClientId(this));
 					connection.send(auth_pkt.getPayload());
 				}
 
 				// Server ping
-				else if (typeId == 4) {
+				else if (typeId == Packets.PING) {
 					PacketPong pong = new PacketPong();
 					connection.send(pong.getPayload());
 				}				
 
 				// New notification for a client
-				else if (typeId == 6) {
+				else if (typeId == Packets.NOTIFICATION) {
 					PacketNotification notif_packet = (PacketNotification) Packet.build(data, typeId);
 
 					if (notif_packet.clientId.equals(SwarmIO.getClientId(this))) {
