@@ -316,7 +316,7 @@ public class MainActivity extends SwarmActivity {
 
 	                //Try to see if it is a number
 		  	  		  try {  
-		  	  		     highScore = Integer.parseInt(myBuffer.toString().toString());  
+		  	  		     highScore = Integer.parseInt(myBuffer.toString());  
 		  	  		  } catch(NumberFormatException nfe) {  
 		  	  		    System.out.println("Could not parse " + nfe);  
 		  	  		  }  
