@@ -1940,7 +1940,7 @@ public class MainActivity extends SwarmActivity {
 	    }
 
 			//Used to start the animation for the frame
-		    private void winningframeAnimationPaylineOne(int slot1Value, int slot2Value, int slot3Value, int symbol)
+		    private void winningframeAnimationPaylineOne(int slot1Wins, int slot2Wins, int slot3Wins, int symbol)
 		    {
 		    	
 		    	Payline1.setImageResource(R.drawable.payline_1);
@@ -1956,7 +1956,7 @@ public class MainActivity extends SwarmActivity {
 		    	winAnimation7 = (ImageView) findViewById(R.id.winframe7);
 		    	
 		    	//Determine winframes
-		    	if (slot1Value ==1 && slot2Value ==1 && slot3Value ==1)
+		    	if (slot1Wins ==1 && slot2Wins ==1 && slot3Wins ==1)
 		    	{
 		    		// Each flag marks a frame that stopWinningFrameAnimation must stop and clear.
 		    		// A frame started without its flag set would be left running.
@@ -2035,7 +2035,7 @@ public class MainActivity extends SwarmActivity {
 				    frameAnimation4.start();
 				    frameAnimation5.start();
 				    
-		    	}else if (slot1Value ==1 && slot2Value == 1) 
+		    	}else if (slot1Wins ==1 && slot2Wins == 1) 
 		    	{
 		    		isfourthFrame = true;
 				    isthirdFrame = true;
@@ -2059,7 +2059,7 @@ public class MainActivity extends SwarmActivity {
 				    frameAnimation3.start();
 				    frameAnimation4.start();
 		    		
-		    	}else if (slot1Value ==1 && slot3Value ==1) 
+		    	}else if (slot1Wins ==1 && slot3Wins ==1) 
 		    	{
 		    		isfourthFrame = false;
 				    isthirdFrame = true;
@@ -2124,14 +2124,14 @@ public class MainActivity extends SwarmActivity {
 		    /**
 		     * Payline two lights frames 1, 4 and 7. Frame 4 is shared by all three paylines.
 		     */
-		    private void winningframeAnimationPaylineTwo(int slot1Value, int slot2Value, int slot3Value, int symbol)
+		    private void winningframeAnimationPaylineTwo(int slot1Wins, int slot2Wins, int slot3Wins, int symbol)
 		    {
 		    	Payline1.setImageResource(R.drawable.empty_payline_1);
 			    Payline2.setImageResource(R.drawable.payline_2);
 			    Payline3.setImageResource(R.drawable.empty_payline_1);
 			    
 		    	//Determine winframes
-		    	if (slot1Value ==1 && slot2Value ==1 && slot3Value ==1)
+		    	if (slot1Wins ==1 && slot2Wins ==1 && slot3Wins ==1)
 		    	{
 				    isfirstFrame = true;
 				    isfourthFrame = true;
@@ -2202,7 +2202,7 @@ public class MainActivity extends SwarmActivity {
 				    frameAnimation1.start();
 				    frameAnimation4.start();
 				    frameAnimation7.start();
-		    	}else if (slot1Value ==1 && slot2Value == 1) 
+		    	}else if (slot1Wins ==1 && slot2Wins == 1) 
 		    	{
 				    isfirstFrame = true;
 				    isfourthFrame = true;
@@ -2227,7 +2227,7 @@ public class MainActivity extends SwarmActivity {
 				    frameAnimation1.start();
 				    frameAnimation4.start();
 		    		
-		    	}else if (slot1Value ==1 && slot3Value ==1) 
+		    	}else if (slot1Wins ==1 && slot3Wins ==1) 
 		    	{
 				    isfirstFrame = true;
 				    isfourthFrame = false;
@@ -2290,14 +2290,14 @@ public class MainActivity extends SwarmActivity {
 		    /**
 		     * Payline three lights frames 6, 4 and 2, with _win1 on frame 6.
 		     */
-		    private void winningframeAnimationPaylineThird(int slot1Value, int slot2Value, int slot3Value, int symbol)
+		    private void winningframeAnimationPaylineThird(int slot1Wins, int slot2Wins, int slot3Wins, int symbol)
 		    {
 		    	Payline1.setImageResource(R.drawable.empty_payline_1);
 			    Payline2.setImageResource(R.drawable.empty_payline_1);
 			    Payline3.setImageResource(R.drawable.payline_3);
 			    
 		    	//Determine winframes
-		    	if (slot1Value ==1 && slot2Value ==1 && slot3Value ==1)
+		    	if (slot1Wins ==1 && slot2Wins ==1 && slot3Wins ==1)
 		    	{
 		    		isfourthFrame = true;
 				    issecondFrame = true;
@@ -2368,7 +2368,7 @@ public class MainActivity extends SwarmActivity {
 				    frameAnimation6.start();
 				    frameAnimation4.start();
 				    frameAnimation2.start();
-		    	}else if (slot1Value ==1 && slot2Value == 1) 
+		    	}else if (slot1Wins ==1 && slot2Wins == 1) 
 		    	{
 		    		isfourthFrame = true;
 				    issixthFrame = true;
@@ -2393,7 +2393,7 @@ public class MainActivity extends SwarmActivity {
 				    frameAnimation6.start();
 				    frameAnimation4.start();
 		    		
-		    	}else if (slot1Value ==1 && slot3Value ==1) 
+		    	}else if (slot1Wins ==1 && slot3Wins ==1) 
 		    	{
 		    		issecondFrame = true;
 				    issixthFrame = true;
