@@ -2476,48 +2476,48 @@ public class MainActivity extends SwarmActivity {
 		    	if (issecondFrame)
 		    	{
 		    		issecondFrame = false;
-			        AnimationDrawable frameAnimation1 = (AnimationDrawable) winAnimation2.getBackground();
-			        frameAnimation1.stop();
+			        AnimationDrawable frameAnimation2 = (AnimationDrawable) winAnimation2.getBackground();
+			        frameAnimation2.stop();
 			        winAnimation2.setBackgroundResource(0);
 		    		
 		    	}
 		    	if (isthirdFrame)
 		    	{
 		    		isthirdFrame = false;
-			        AnimationDrawable frameAnimation1 = (AnimationDrawable) winAnimation3.getBackground();
-			        frameAnimation1.stop();
+			        AnimationDrawable frameAnimation3 = (AnimationDrawable) winAnimation3.getBackground();
+			        frameAnimation3.stop();
 			        winAnimation3.setBackgroundResource(0);
 		    		
 		    	}
 		    	if (isfourthFrame)
 		    	{
 		    		isfourthFrame = false;
-			        AnimationDrawable frameAnimation1 = (AnimationDrawable) winAnimation4.getBackground();
-			        frameAnimation1.stop();
+			        AnimationDrawable frameAnimation4 = (AnimationDrawable) winAnimation4.getBackground();
+			        frameAnimation4.stop();
 			        winAnimation4.setBackgroundResource(0);
 		    		
 		    	}
 		    	if (isfifthFrame)
 		    	{
 		    		isfifthFrame = false;
-			        AnimationDrawable frameAnimation1 = (AnimationDrawable) winAnimation5.getBackground();
-			        frameAnimation1.stop();
+			        AnimationDrawable frameAnimation5 = (AnimationDrawable) winAnimation5.getBackground();
+			        frameAnimation5.stop();
 			        winAnimation5.setBackgroundResource(0);
 		    		
 		    	}
 		    	if (issixthFrame)
 		    	{
 		    		issixthFrame = false;
-			        AnimationDrawable frameAnimation1 = (AnimationDrawable) winAnimation6.getBackground();
-			        frameAnimation1.stop();
+			        AnimationDrawable frameAnimation6 = (AnimationDrawable) winAnimation6.getBackground();
+			        frameAnimation6.stop();
 			        winAnimation6.setBackgroundResource(0);
 		    		
 		    	}
 		    	if (isseventhFrame)
 		    	{
 		    		isseventhFrame = false;
-			        AnimationDrawable frameAnimation1 = (AnimationDrawable) winAnimation7.getBackground();
-			        frameAnimation1.stop();
+			        AnimationDrawable frameAnimation7 = (AnimationDrawable) winAnimation7.getBackground();
+			        frameAnimation7.stop();
 			        winAnimation7.setBackgroundResource(0);
 		    		
 		    	}
